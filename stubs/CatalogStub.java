@@ -17,7 +17,7 @@ public class CatalogStub {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", ex -> {
             String path = ex.getRequestURI().getPath();
-            Path icon = Path.of(dir, path.substring(1).replaceFirst("^AppIcon/", ""));
+            Path icon = Path.of(dir, path.replaceFirst("^/AppIcon/", ""));
             byte[] body = path.startsWith("/AppIcon/") && Files.isRegularFile(icon) ? Files.readAllBytes(icon) : null;
             if (path.equals("/webservice.php/") && "action=appsHub_getOtherAppList".equals(ex.getRequestURI().getQuery())) {
                 body = ("{\"Response\":" + Files.readString(Path.of(dir, "apps.json")) + "}").getBytes("UTF-8");
