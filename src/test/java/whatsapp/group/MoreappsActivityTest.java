@@ -96,7 +96,7 @@ public class MoreappsActivityTest {
     }
 
     @Test
-    public void showToastShowsLongToast() {
+    public void showToastShowsItsText() {
         CommanUtils.showToast(activity, "Offline");
         assertEquals("Offline", ShadowToast.getTextOfLatestToast());
     }
