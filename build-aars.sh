@@ -1,4 +1,3 @@
-# Unpacks the AARs that Maven copied, makes R with aapt, compiles it and the stand-in of stubs/.
 set -e
 cd target
 for aar in dependency/*.aar; do

@@ -1,4 +1,4 @@
-// Stand-in for the catalog web service on 127.0.0.1, serving DIR/apps.json and icons: java stubs/CatalogStub.java PORT DIR
+// Stand-in for the catalog web service on 127.0.0.1, serving DIR/apps.json and icons
 package stubs;
 
 import com.sun.net.httpserver.HttpServer;
@@ -9,10 +9,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 public class CatalogStub {
-    public static void main(String[] args) throws IOException {
-        start(Integer.parseInt(args[0]), args[1]);
-    }
-
     public static HttpServer start(int port, String dir) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", ex -> {

@@ -31,6 +31,7 @@ public class MoreappsActivity extends AppCompatActivity {
     ListView listview_moreapps;
     ArrayList<MoreAppsBean> appListArrya;
     String URL = "https://play.google.com/store/apps/details?id=";
+    public RequestQueue queue;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -68,6 +69,12 @@ public class MoreappsActivity extends AppCompatActivity {
         return isHome;
     }
 
+    @Override
+    protected void onDestroy() {
+        queue.stop();
+        super.onDestroy();
+    }
+
     private void initData(final String jsonName) {
         appListArrya = CommanUtils.parseWebsitejson(MoreappsActivity.this, jsonName, getApplicationContext().getPackageName());
         final AppListAdapter adpter = new AppListAdapter(this, appListArrya);
@@ -75,7 +82,7 @@ public class MoreappsActivity extends AppCompatActivity {
     }
 
     private void getApplist(String url) {
-        RequestQueue queue = Volley.newRequestQueue(this);
+        queue = Volley.newRequestQueue(this);
         CustomRequest jsObjRequest = new CustomRequest(Request.Method.GET, url, null,
                 new Response.Listener<JSONObject>() {
                     @Override

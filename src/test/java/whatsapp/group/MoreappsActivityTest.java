@@ -89,6 +89,15 @@ public class MoreappsActivityTest {
     }
 
     @Test
+    public void recreatingStopsOldQueue() throws Exception {
+        int running = Thread.activeCount();
+        activity.recreate();
+        ShadowLooper.runUiThreadTasks();
+        Thread.sleep(500);
+        assertEquals(running, Thread.activeCount());
+    }
+
+    @Test
     public void isOnlineOnlyWithActiveNetwork() {
         assertTrue(CommanUtils.isOnline(activity));
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);

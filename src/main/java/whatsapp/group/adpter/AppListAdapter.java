@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
+import whatsapp.group.MoreappsActivity;
 import whatsapp.group.R;
 import whatsapp.group.bean.MoreAppsBean;
 import whatsapp.group.utils.CommanUtils;
@@ -23,7 +23,7 @@ public class AppListAdapter extends ArrayAdapter<MoreAppsBean> implements ImageL
 
     public AppListAdapter(Context context, ArrayList<MoreAppsBean> apps) {
         super(context, R.layout.row_moreapps, apps);
-        imageLoader = new ImageLoader(Volley.newRequestQueue(context), this);
+        imageLoader = new ImageLoader(((MoreappsActivity) context).queue, this);
     }
 
     @Override

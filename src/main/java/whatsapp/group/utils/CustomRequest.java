@@ -7,7 +7,6 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-/** Asks for a JSON object; params go as its JSON body. */
 public class CustomRequest extends JsonObjectRequest {
     public CustomRequest(int method, String url, Map<String, String> params,
                          Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
