@@ -40,14 +40,14 @@ public class MoreappsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_moreapps);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        listview_moreapps = (ListView) findViewById(R.id.listview_moreapps);
+        listview_moreapps = findViewById(R.id.listview_moreapps);
         getApplist(CommanUtils.OtherAppURL);
 
         listview_moreapps.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(final AdapterView<?> parent, View view, final int position, long id) {
                 // Open the store page of the selected app by its package name
-                final String APP_URL = URL + String.valueOf(appListArrya.get(position).pck);
+                final String APP_URL = URL + appListArrya.get(position).pck;
                 final Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(APP_URL));
                 MoreappsActivity.this.startActivity(intent);
