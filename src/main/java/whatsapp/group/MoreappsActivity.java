@@ -47,9 +47,8 @@ public class MoreappsActivity extends AppCompatActivity {
             @Override
             public void onItemClick(final AdapterView<?> parent, View view, final int position, long id) {
                 // Open the store page of the selected app by its package name
-                final String APP_URL = URL + appListArrya.get(position).pck;
                 final Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(APP_URL));
+                intent.setData(Uri.parse(URL + appListArrya.get(position).pck));
                 MoreappsActivity.this.startActivity(intent);
             }
         });

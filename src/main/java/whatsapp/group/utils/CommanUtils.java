@@ -43,8 +43,7 @@ public class CommanUtils {
     public static ArrayList<MoreAppsBean> parseWebsitejson(final Context context, final String jsonlist, String pkgName) {
         final ArrayList<MoreAppsBean> datalist = new ArrayList<>();
         try {
-            String jsonString = jsonlist;
-            JSONObject rootObject = new JSONObject(jsonString);
+            JSONObject rootObject = new JSONObject(jsonlist);
             JSONArray jsonArray = rootObject.getJSONArray("Response");
 
             for (int i = 0; i < jsonArray.length(); i++) {
