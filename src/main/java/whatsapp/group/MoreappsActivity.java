@@ -74,8 +74,8 @@ public class MoreappsActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    private void initData(final String jsonName) {
-        appListArrya = CommanUtils.parseWebsitejson(MoreappsActivity.this, jsonName, getApplicationContext().getPackageName());
+    private void initData(final String json) {
+        appListArrya = CommanUtils.parseWebsitejson(MoreappsActivity.this, json, getApplicationContext().getPackageName());
         final AppListAdapter adpter = new AppListAdapter(this, appListArrya);
         listview_moreapps.setAdapter(adpter);
     }
