@@ -93,7 +93,7 @@ public class MoreappsActivityTest {
         int running = Thread.activeCount();
         activity.recreate();
         ShadowLooper.runUiThreadTasks();
-        Thread.sleep(500);
+        await(() -> Thread.activeCount() == running);
         assertEquals(running, Thread.activeCount());
     }
 
